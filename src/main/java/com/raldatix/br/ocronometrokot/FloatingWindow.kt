@@ -45,7 +45,7 @@ import b.g.d.f
 import br.com.raldatix.raldatix.R
 import c.b.b.a.a.h
 import c.b.b.a.f.a.y32
-import c.c.a.a.a_2
+import preferences.SettingsStore
 
 class FloatingWindow : Service() {
 
@@ -74,10 +74,10 @@ class FloatingWindow : Service() {
     lateinit var minutesView: TextView
     lateinit var segundos: TextView
     lateinit var milisegundosView: TextView
-    lateinit var tituloCronometro: TextView
+    lateinit var titleText: TextView
     lateinit var btnFechar: ImageButton
     lateinit var btnConfigFechar: ImageButton
-    lateinit var background: LinearLayout
+    lateinit var backgroundLayout: LinearLayout
     lateinit var containerBackground: LinearLayout
     lateinit var tabelaTitulosLaps: LinearLayout
     lateinit var llcompartds: LinearLayout
@@ -109,15 +109,15 @@ class FloatingWindow : Service() {
     //Variaveis dos anuncios
     lateinit var mInterstitialAd: h
 
-    var prefs = a_2(this)
+    var prefs = SettingsStore(this)
     val mHandler = Handler(Looper.getMainLooper())
 
     // 1 = parado, 0 = rodando
     var flagCronometroRodando = 1
     var flagVisualizacao = 2
     var flagVisualMin = 2
-    val sensitivityThreshold = 10
-    val touchSlopThreshold = 44
+    val swipeThreshold = 10
+    val touchSlop = 44
     val maxAlpha = 255f
     val mBinder = FloatingBinder()
     var strbuf = StringBuffer("Laps       Parcial      |  Acumulado\n")
@@ -224,7 +224,7 @@ class FloatingWindow : Service() {
             return true
         }
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             return super.onFling(e1, e2, velocityX, velocityY)
         }
 
@@ -235,7 +235,7 @@ class FloatingWindow : Service() {
             showCloseDialog(this@FloatingWindow)
         }
 
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             return super.onScroll(e1, e2, distanceX, distanceY)
         }
 
@@ -249,25 +249,25 @@ class FloatingWindow : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder {
-        prefs.b("cronometroRodando", true)
+        prefs.put("cronometroRodando", true)
         // Defaults are written only while "primeiravez" is true, which lasts until the first bind.
-        if (prefs.a("primeiravez", true)) {
-            prefs.b("primeiravez", false)
-            prefs.a("abrirDiretamente", false)
-            prefs.b("mostrarMillis", true) //Opcao para mostrar milisegundos
+        if (prefs.get("primeiravez", true)) {
+            prefs.put("primeiravez", false)
+            prefs.get("abrirDiretamente", false)
+            prefs.put("mostrarMillis", true) //Opcao para mostrar milisegundos
 
             //Salvando alguns preferencias
-            prefs.b("visual_pref", 2) //Visual predefinido ao abrir
-            prefs.b("llFundoCronometro", 0) //Cor fundo
-            prefs.b("progressoSeekbar_texto", 247)
-            prefs.b("updatedParameters.y", 0) //posicao inicial
-            prefs.b("cronometroRodando", true)
-            prefs.b("updatedParameters.x", 0) //Posicao inicial
-            prefs.b("progressoSeekbar", 255)
-            prefs.b("mostrarHoras", true) // Opcao para mostrar horas
+            prefs.put("visual_pref", 2) //Visual predefinido ao abrir
+            prefs.put("llFundoCronometro", 0) //Cor fundo
+            prefs.put("progressoSeekbar_texto", 247)
+            prefs.put("updatedParameters.y", 0) //posicao inicial
+            prefs.put("cronometroRodando", true)
+            prefs.put("updatedParameters.x", 0) //Posicao inicial
+            prefs.put("progressoSeekbar", 255)
+            prefs.put("mostrarHoras", true) // Opcao para mostrar horas
         }
-        prefs.a("abrirDiretamente", false)
-        manterTelaLigada = prefs.a("manterTelaLigada", false)
+        prefs.get("abrirDiretamente", false)
+        manterTelaLigada = prefs.get("manterTelaLigada", false)
 
         setupView()
         val title = baseContext.getString(R.string.esta_funcionando) //Texto da notificacao
@@ -381,7 +381,7 @@ class FloatingWindow : Service() {
         }
         if (Build.VERSION.SDK_INT >= 24) {
             builder.setExtras(CarExtenderbundle).setRemoteInputHistory(
-                    null)
+                    null as Array<CharSequence>?)
         }
         if (Build.VERSION.SDK_INT >= 26) {
             builder.setBadgeIconType(Notification.BADGE_ICON_NONE).setShortcutId(null)
@@ -446,7 +446,7 @@ class FloatingWindow : Service() {
      * dialogViewTOFECHAR must not be attached already, since WindowManager rejects a second
      * addView of the same view. The buttons handled by codes 1, 8 and 9 detach it.
      */
-    private fun showCloseDialog(floatingWindow: FloatingWindow) {
+    fun showCloseDialog(floatingWindow: FloatingWindow) {
         closeParameters.gravity = Gravity.CENTER
         closeParameters.x = 0
         closeParameters.y = 0
@@ -465,7 +465,7 @@ class FloatingWindow : Service() {
      * flagCronometroRodando 1 means stopped. Starting sets a new startTime and does not clear
      * elapsed time, because earlier runs are already banked in timeSwapBuff.
      */
-    private fun toggleTimer(floatingWindow: FloatingWindow) {
+    fun toggleTimer(floatingWindow: FloatingWindow) {
         if (flagCronometroRodando == 1) {
             startTime = SystemClock.elapsedRealtime()
             timeRest = SystemClock.elapsedRealtime()
@@ -484,25 +484,25 @@ class FloatingWindow : Service() {
     }
 
     //Chama quando toca em zerar o cronometro
-    private fun handleReset(floatingWindow: FloatingWindow) {
+    fun handleReset(floatingWindow: FloatingWindow) {
         // quantasVezesZerou cycles between 1 and 2. A press at 1 raises it to 2, and a press at 2
         // or more sets it back to 1 and runs the mInterstitialAd branch, so that branch runs on
         // every second press. Zero or negative values are put back to 1.
-        val contVezesZerou = prefs.a("quantasVezesZerou", 1)
+        val contVezesZerou = prefs.get("quantasVezesZerou", 1)
         if (contVezesZerou <= 0) {
-            prefs.b("quantasVezesZerou", 1)
+            prefs.put("quantasVezesZerou", 1)
         } else if (contVezesZerou >= 2) {
-            prefs.b("quantasVezesZerou", 1)
+            prefs.put("quantasVezesZerou", 1)
             if (mInterstitialAd.a.b()) {
                 mInterstitialAd.a.c()
             } else {
                 val adRequest = c.b.b.a.a.d_2.a_2().a()
                 mInterstitialAd.a.a(adRequest.a)
                 mInterstitialAd.a.c()
-                prefs.b("quantasVezesZerou", 2)
+                prefs.put("quantasVezesZerou", 2)
             }
         } else if (contVezesZerou >= 1) {
-            prefs.b("quantasVezesZerou", contVezesZerou + 1)
+            prefs.put("quantasVezesZerou", contVezesZerou + 1)
         }
     }
 
@@ -511,7 +511,7 @@ class FloatingWindow : Service() {
      * exist. strbuf must get the same header as its initializer so copied and shared text always
      * starts the same way.
      */
-    private fun resetTimer(floatingWindow: FloatingWindow) {
+    fun resetTimer(floatingWindow: FloatingWindow) {
         laps = 0
         lapSum = 0
         lapOld = 0
@@ -536,7 +536,7 @@ class FloatingWindow : Service() {
         updateStartButtonLabel()
         updateResetButtonLabel()
         flagCronometroRodando = 1
-        prefs.b("timeSwapBuff_pref", 0)
+        prefs.put("timeSwapBuff_pref", 0)
         strbuf = StringBuffer("Laps       Parcial      |  Acumulado\n")
     }
 
@@ -567,8 +567,8 @@ class FloatingWindow : Service() {
                 updatedParameters.x = (m.rawX - initialTouchX + initialX).toInt()
                 updatedParameters.y = (m.rawY - initialTouchY + initialY).toInt()
                 windowManager.updateViewLayout(mChronometerView, updatedParameters)
-                prefs.b("updatedParameters.x", updatedParameters.x)
-                prefs.b("updatedParameters.y", updatedParameters.y)
+                prefs.put("updatedParameters.x", updatedParameters.x)
+                prefs.put("updatedParameters.y", updatedParameters.y)
                 false
             } else {
                 mGestureDetector.onTouchEvent(m)
@@ -624,7 +624,7 @@ class FloatingWindow : Service() {
         hoursView = mChronometerView.findViewById(R.id.txtHr)
         minutesView = mChronometerView.findViewById(R.id.txtMin)
         segundos = mChronometerView.findViewById(R.id.txtSecs)
-        tituloCronometro = mChronometerView.findViewById(R.id.txtRaldatix)
+        titleText = mChronometerView.findViewById(R.id.txtRaldatix)
         milisegundosView = mChronometerView.findViewById(R.id.txtMillis)
         containerBackground = mChronometerView.findViewById(R.id.container)
         tabelaTitulosLaps = mChronometerView.findViewById(R.id.cont_tit_laps)
@@ -639,30 +639,30 @@ class FloatingWindow : Service() {
         llh_3 = mChronometerView.findViewById(R.id.ll_3)
         llh_1 = mChronometerView.findViewById(R.id.ll_1)
         tds_laps = mChronometerView.findViewById(R.id.tds_laps)
-        background = mChronometerView.findViewById(R.id.llFundoCronometro)
+        backgroundLayout = mChronometerView.findViewById(R.id.llFundoCronometro)
         setupView()
         verificaPreferencias()
-        val visualListener = ViewClickListener(11)
+        val visualListener = FloatingWindowClickListener(11, this)
         btnMudaVisual.setOnClickListener(visualListener)
         btnMudaVisualMinimo.setOnClickListener(visualListener)
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        btnReiniciar.setOnClickListener(ViewClickListener(2))
-        btnSalvarTempo.setOnClickListener(ViewClickListener(3))
-        btnLap.setOnClickListener(ViewClickListener(4))
-        botaoCopiarLaps.setOnClickListener(ViewClickListener(5))
-        btnCompartilharLaps.setOnClickListener(ViewClickListener(6))
-        btnFechar.setOnClickListener(ViewClickListener(7))
-        btnNao.setOnClickListener(ViewClickListener(8))
-        btnSim.setOnClickListener(ViewClickListener(9))
-        btnConfiguracoes.setOnClickListener(ViewClickListener(10))
-        btnConfiguracoes2.setOnClickListener(ViewClickListener(0))
-        btnConfigFechar.setOnClickListener(ViewClickListener(1))
-        animCorFundo.addUpdateListener(AnimUpdateListener(0))
-        animCorTela.addUpdateListener(AnimUpdateListener(1))
-        animHoras_milis.addUpdateListener(AnimUpdateListener(2))
-        animMillis.addUpdateListener(AnimUpdateListener(3))
-        animCorTransparencia.addUpdateListener(AnimUpdateListener(4))
-        animCorTexto.addUpdateListener(AnimUpdateListener(5))
+        btnReiniciar.setOnClickListener(FloatingWindowClickListener(2, this))
+        btnSalvarTempo.setOnClickListener(FloatingWindowClickListener(3, this))
+        btnLap.setOnClickListener(FloatingWindowClickListener(4, this))
+        botaoCopiarLaps.setOnClickListener(FloatingWindowClickListener(5, this))
+        btnCompartilharLaps.setOnClickListener(FloatingWindowClickListener(6, this))
+        btnFechar.setOnClickListener(FloatingWindowClickListener(7, this))
+        btnNao.setOnClickListener(FloatingWindowClickListener(8, this))
+        btnSim.setOnClickListener(FloatingWindowClickListener(9, this))
+        btnConfiguracoes.setOnClickListener(FloatingWindowClickListener(10, this))
+        btnConfiguracoes2.setOnClickListener(FloatingWindowClickListener(0, this))
+        btnConfigFechar.setOnClickListener(FloatingWindowClickListener(1, this))
+        animCorFundo.addUpdateListener(FloatingWindowAnimationListener(0, this))
+        animCorTela.addUpdateListener(FloatingWindowAnimationListener(1, this))
+        animHoras_milis.addUpdateListener(FloatingWindowAnimationListener(2, this))
+        animMillis.addUpdateListener(FloatingWindowAnimationListener(3, this))
+        animCorTransparencia.addUpdateListener(FloatingWindowAnimationListener(4, this))
+        animCorTexto.addUpdateListener(FloatingWindowAnimationListener(5, this))
         startScreenAnimator()
     }
 
@@ -686,8 +686,8 @@ class FloatingWindow : Service() {
      */
     private fun addMainView() {
         layoutParams.gravity = Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL
-        layoutParams.x = prefs.a("updatedParameters.x", 0)
-        layoutParams.y = prefs.a("updatedParameters.y", 0)
+        layoutParams.x = prefs.get("updatedParameters.x", 0)
+        layoutParams.y = prefs.get("updatedParameters.y", 0)
         windowManager.addView(mChronometerView, layoutParams)
     }
 
@@ -725,11 +725,11 @@ class FloatingWindow : Service() {
      * Acts only while stopped, and updatePauseButtonLabel acts only while running, so calling
      * both, as AnimUpdateListener code 5 does, sets exactly one label.
      */
-    private fun updateStartButtonLabel() {
+    fun updateStartButtonLabel() {
         if (flagCronometroRodando == 1) {
             // Below 148 on the "progressoSeekbar_texto" scale the short label and 20 sp text are
             // used. The default 247 picks the full label.
-            if (prefs.a("progressoSeekbar_texto", 247) < 148) {
+            if (prefs.get("progressoSeekbar_texto", 247) < 148) {
                 btnReiniciar.setText(R.string.iniciar_pequeno)
                 btnReiniciar.setTextSize(20f)
             } else {
@@ -738,9 +738,9 @@ class FloatingWindow : Service() {
         }
     }
 
-    private fun updatePauseButtonLabel() {
+    fun updatePauseButtonLabel() {
         if (flagCronometroRodando == 0) {
-            if (prefs.a("progressoSeekbar_texto", 247) < 148) {
+            if (prefs.get("progressoSeekbar_texto", 247) < 148) {
                 btnReiniciar.setText(R.string.pausar_pequeno)
                 btnReiniciar.setTextSize(20f)
             } else {
@@ -749,8 +749,8 @@ class FloatingWindow : Service() {
         }
     }
 
-    private fun updateResetButtonLabel() {
-        if (prefs.a("progressoSeekbar_texto", 247) < 148) {
+    fun updateResetButtonLabel() {
+        if (prefs.get("progressoSeekbar_texto", 247) < 148) {
             btnSalvarTempo.setText(R.string.zerar_pequeno)
             btnSalvarTempo.setTextSize(20f)
         } else {
@@ -796,19 +796,19 @@ class FloatingWindow : Service() {
         llcompartds.visibility = View.GONE
     }
 
-    private fun alternarVisivel_oculto() {
+    fun alternarVisivel_oculto() {
         // flagVisualMin 1 means the full layout is showing and 2 the minimal one. This is the
         // reverse of "visual_pref", where 1 is minimal and 2 is full.
         if (flagVisualMin == 1) { // estiver max, muda para minimo
             llh_1.setBackgroundColor(Color.parseColor("#00555555"))
             visualMinimo()
             flagVisualMin = 2
-            prefs.b("visual_pref", 1) // salva visual minimo
+            prefs.put("visual_pref", 1) // salva visual minimo
         } else if (flagVisualMin == 2) { // se estiver na versao minima, muda para max
             llh_1.background = b.g.e.a_2.c(baseContext, R.drawable.bg_raldatix)
             visualMaximo()
             flagVisualMin = 1
-            prefs.b("visual_pref", 2) //salva visual max
+            prefs.put("visual_pref", 2) //salva visual max
         }
         startTextAnimator()
         startTransparencyAnimator()
@@ -817,7 +817,7 @@ class FloatingWindow : Service() {
     private fun verificaPreferencias() {
         // Maps "visual_pref" to the opposite flagVisualMin value. Any other value leaves the
         // layout as inflated and flagVisualMin at 2.
-        flagVisualizacao = prefs.a("visual_pref", 2)
+        flagVisualizacao = prefs.get("visual_pref", 2)
         if (flagVisualizacao == 1) {
             llh_1.setBackgroundColor(Color.parseColor("#00555555"))
             visualMinimo()
@@ -906,7 +906,7 @@ class FloatingWindow : Service() {
                 // windows and stops the service. The dialog is attached here, because this button
                 // lives in it.
                 9 -> {
-                    prefs.b("cronometroRodando", false)
+                    prefs.put("cronometroRodando", false)
                     windowManager.removeView(dialogViewTOFECHAR)
                     windowManager.removeView(mChronometerView)
                     stopSelf()
@@ -926,13 +926,13 @@ class FloatingWindow : Service() {
     private inner class AnimUpdateListener(private val titulo: Int) : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             when (titulo) {
-                0 -> background.setBackgroundColor(prefs.a("llFundoCronometro", 0))
+                0 -> backgroundLayout.setBackgroundColor(prefs.get("llFundoCronometro", 0))
                 1 -> mChronometerView.keepScreenOn = manterTelaLigada
-                2 -> hoursView.visibility = if (prefs.a("mostrarHoras", true)) View.VISIBLE else View.GONE
-                3 -> milisegundosView.visibility = if (prefs.a("mostrarMillis", true)) View.VISIBLE else View.GONE
+                2 -> hoursView.visibility = if (prefs.get("mostrarHoras", true)) View.VISIBLE else View.GONE
+                3 -> milisegundosView.visibility = if (prefs.get("mostrarMillis", true)) View.VISIBLE else View.GONE
                 // Maps the 0–255 setting to alpha 0–1. Example: 255 gives 1.0 and 128 gives about
                 // 0.50.
-                4 -> background.alpha = prefs.a("progressoSeekbar", 255) / maxAlpha
+                4 -> backgroundLayout.alpha = prefs.get("progressoSeekbar", 255) / maxAlpha
                 5 -> {
                     updateStartButtonLabel()
                     updatePauseButtonLabel()

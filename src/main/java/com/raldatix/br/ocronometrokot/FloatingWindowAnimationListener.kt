@@ -30,12 +30,12 @@ class FloatingWindowAnimationListener(
 
             1 -> {
                 val fw = target as FloatingWindow
-                target.keepScreenOn = target.prefs.get("manterTelaLigada", false)
-                if (target.keepScreenOn) {
-                    target.mainView.keepScreenOn = true
+                target.manterTelaLigada = target.prefs.get("manterTelaLigada", false)
+                if (target.manterTelaLigada) {
+                    target.mChronometerView.keepScreenOn = true
                     target.backgroundLayout.keepScreenOn = true
                 } else {
-                    target.mainView.keepScreenOn = false
+                    target.mChronometerView.keepScreenOn = false
                     target.backgroundLayout.keepScreenOn = false
                 }
             }
@@ -43,18 +43,18 @@ class FloatingWindowAnimationListener(
             2 -> {
                 val fw = target as FloatingWindow
                 if (target.prefs.get("mostrarHoras", true)) {
-                    target.hourText.visibility = View.VISIBLE
+                    target.hoursView.visibility = View.VISIBLE
                 } else {
-                    target.hourText.visibility = View.GONE
+                    target.hoursView.visibility = View.GONE
                 }
             }
 
             3 -> {
                 val fw = target as FloatingWindow
                 if (target.prefs.get("mostrarMillis", true)) {
-                    target.millisText.visibility = View.VISIBLE
+                    target.milisegundosView.visibility = View.VISIBLE
                 } else {
-                    target.millisText.visibility = View.GONE
+                    target.milisegundosView.visibility = View.GONE
                 }
             }
 
@@ -62,18 +62,18 @@ class FloatingWindowAnimationListener(
                 val fw = target as FloatingWindow
                 val alpha_ = target.prefs.get("progressoSeekbar", 255)
                 val colorBGBack = target.backgroundLayout.background
-                val colorBGRow2 = target.row2.background
-                val colorBGContainer = target.container.background
-                val colorBGBtnBig = target.visualBigButton.background
-                val colorBGBtnSmall = target.visualSmallButton.background
-                val colorBGBtnClose = target.btnClose.background
+                val colorBGRow2 = target.llh_2.background
+                val colorBGContainer = target.containerBackground.background
+                val colorBGBtnBig = target.btnMudaVisual.background
+                val colorBGBtnSmall = target.btnMudaVisualMinimo.background
+                val colorBGBtnClose = target.btnFechar.background
                 if (alpha_ >= target.swipeThreshold) {
                     colorBGBack.alpha = alpha_
                     colorBGRow2.alpha = alpha_
                     colorBGContainer.alpha = alpha_
-                    target.btnToggle.alpha = alpha_.toFloat() / target.maxAlpha.toFloat()
+                    target.btnReiniciar.alpha = alpha_.toFloat() / target.maxAlpha.toFloat()
                     target.btnLap.alpha = alpha_.toFloat() / target.maxAlpha.toFloat()
-                    target.btnReset.alpha = alpha_.toFloat() / target.maxAlpha.toFloat()
+                    target.btnSalvarTempo.alpha = alpha_.toFloat() / target.maxAlpha.toFloat()
                     target.titleText.alpha = alpha_.toFloat() / target.maxAlpha.toFloat()
                     colorBGBtnBig.alpha = alpha_
                     colorBGBtnSmall.alpha = alpha_
@@ -82,11 +82,11 @@ class FloatingWindowAnimationListener(
                     colorBGBack.alpha = target.swipeThreshold
                     colorBGRow2.alpha = target.swipeThreshold
                     colorBGContainer.alpha = target.swipeThreshold
-                    target.btnToggle.alpha =
+                    target.btnReiniciar.alpha =
                         target.swipeThreshold.toFloat() / target.maxAlpha.toFloat()
                     target.btnLap.alpha =
                         target.swipeThreshold.toFloat() / target.maxAlpha.toFloat()
-                    target.btnReset.alpha =
+                    target.btnSalvarTempo.alpha =
                         target.swipeThreshold.toFloat() / target.maxAlpha.toFloat()
                     target.titleText.alpha =
                         target.swipeThreshold.toFloat() / target.maxAlpha.toFloat()
@@ -94,67 +94,67 @@ class FloatingWindowAnimationListener(
                     colorBGBtnSmall.alpha = target.swipeThreshold
                     colorBGBtnClose.alpha = target.swipeThreshold
                 }
-                target.hourText.alpha = 1f
-                target.minuteText.alpha = 1f
-                target.secondText.alpha = 1f
+                target.hoursView.alpha = 1f
+                target.minutesView.alpha = 1f
+                target.segundos.alpha = 1f
             }
 
             5 -> {
                 val fw = target as FloatingWindow
                 val tp = target.prefs.get("progressoSeekbar_texto", 247)
                 val textSize = tp / 6
-                target.hourText.setTextSize(
+                target.hoursView.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     textSize.toFloat()
                 )
-                target.minuteText.setTextSize(
+                target.minutesView.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     textSize.toFloat()
                 )
-                target.secondText.setTextSize(
+                target.segundos.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     textSize.toFloat()
                 )
-                target.millisText.setTextSize(
+                target.milisegundosView.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     (tp / 13).toFloat()
                 )
-                target.btnToggle.setTextSize(TypedValue.COMPLEX_UNIT_SP, (tp / 18).toFloat())
-                target.btnReset.setTextSize(TypedValue.COMPLEX_UNIT_SP, (tp / 18).toFloat())
+                target.btnReiniciar.setTextSize(TypedValue.COMPLEX_UNIT_SP, (tp / 18).toFloat())
+                target.btnSalvarTempo.setTextSize(TypedValue.COMPLEX_UNIT_SP, (tp / 18).toFloat())
                 target.btnLap.setTextSize(TypedValue.COMPLEX_UNIT_SP, (tp / 18).toFloat())
-                target.btnToggle.width = tp
-                target.btnToggle.height = tp / 5
-                target.btnReset.width = tp
-                target.btnReset.height = tp / 5
+                target.btnReiniciar.width = tp
+                target.btnReiniciar.height = tp / 5
+                target.btnSalvarTempo.width = tp
+                target.btnSalvarTempo.height = tp / 5
                 target.btnLap.width = tp
                 target.btnLap.height = tp / 5
                 val LLParams_ =
                     LinearLayout.LayoutParams(tp / 4, tp / 4)
-                target.configButton.layoutParams = LLParams_
+                target.btnConfiguracoes.layoutParams = LLParams_
                 if (tp < target.touchSlop) {
                     target.prefs.put("progressoSeekbar_texto", 44)
                 } else {
                     if (tp < 98) {
-                        target.visualBigButton.visibility = View.GONE
-                        target.visualSmallButton.visibility = View.GONE
-                        target.btnClose.visibility = View.GONE
+                        target.btnMudaVisual.visibility = View.GONE
+                        target.btnMudaVisualMinimo.visibility = View.GONE
+                        target.btnFechar.visibility = View.GONE
                         target.titleText.visibility = View.GONE
                     } else {
-                        target.visualBigButton.visibility = View.VISIBLE
-                        target.visualSmallButton.visibility = View.VISIBLE
+                        target.btnMudaVisual.visibility = View.VISIBLE
+                        target.btnMudaVisualMinimo.visibility = View.VISIBLE
                         target.titleText.visibility = View.VISIBLE
-                        target.btnClose.visibility = View.VISIBLE
-                        target.configButton.layoutParams =
+                        target.btnFechar.visibility = View.VISIBLE
+                        target.btnConfiguracoes.layoutParams =
                             LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             )
                         if (tp < 247) {
                             target.btnLap.visibility = View.GONE
-                            target.lapsTable.visibility = View.GONE
+                            target.tabelaTitulosLaps.visibility = View.GONE
                         } else {
                             target.btnLap.visibility = View.VISIBLE
-                            target.lapsTable.visibility = View.VISIBLE
+                            target.tabelaTitulosLaps.visibility = View.VISIBLE
                         }
                     }
                     target.updateResetButtonLabel()

@@ -20,14 +20,14 @@ class FloatingWindowClickListener(
         when (kind) {
             0 -> {
                 val fw = target as FloatingWindow
-                fw.configButton2.startAnimation(fw.blinkAnimation)
+                fw.btnConfiguracoes2.startAnimation(fw.animacao)
                 val openMain0 = Intent(target, MainActivity::class.java)
                 openMain0.putExtra("AbreConfig", "true")
                 openMain0.addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 )
                 target.startActivity(openMain0)
-                FloatingWindow.handleReset(target)
+                target.handleReset(target)
             }
 
             1 -> {
@@ -38,61 +38,61 @@ class FloatingWindowClickListener(
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 )
                 target.startActivity(openMain1)
-                target.windowManager.removeView(target.closeView)
-                FloatingWindow.handleReset(target)
+                target.windowManager.removeView(target.dialogViewTOFECHAR)
+                target.handleReset(target)
             }
 
-            2 -> FloatingWindow.toggleTimer(target as FloatingWindow)
-            3 -> FloatingWindow.resetTimer(target as FloatingWindow)
+            2 -> (target as FloatingWindow).toggleTimer(target)
+            3 -> (target as FloatingWindow).resetTimer(target)
             4 -> {
                 val fw = target as FloatingWindow
-                target.lapStartTime = target.lapTotal
-                target.pendingTime = SystemClock.uptimeMillis() - target.toggleTime
-                fw.lapTotal = fw.pausedTotal + fw.sessionDelta
-                fw.lapBaseTime = fw.lapTotal - fw.lapStartTime
-                val baseTime = fw.lapBaseTime
+                target.cronLap = target.lap
+                target.updateTime = SystemClock.elapsedRealtime() - target.startTime
+                fw.lap = fw.timeSwapBuff + fw.updateTime
+                fw.lapSum = fw.lap - fw.cronLap
+                val baseTime = fw.lapSum
                 val abstand = (baseTime / 1000).toInt()
                 val abstandeMinuten = abstand / 60
                 val abstandeStunden = abstandeMinuten / 60
                 val abstandSekunden = abstand % 60
                 val abstandMillis = (baseTime % 1000).toInt()
                 val minutes = abstandeMinuten % 60
-                fw.lapCount++
-                target.container.visibility = View.VISIBLE
-                target.titleRow.visibility = View.VISIBLE
-                target.shareCopyRow.visibility = View.VISIBLE
+                fw.laps++
+                target.containerBackground.visibility = View.VISIBLE
+                target.tabelaTitulosLaps.visibility = View.VISIBLE
+                target.llcompartds.visibility = View.VISIBLE
                 val inflater =
                     target.baseContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val row = inflater.inflate(R.layout.row, null)
                 val txtLaps = row.findViewById<TextView>(R.id.txtLaps)
                 val txtDivided = row.findViewById<TextView>(R.id.txtDividido)
                 val txtAccumulated = row.findViewById<TextView>(R.id.txtAcumulado)
-                txtLaps.text = "${fw.lapCount}-"
+                txtLaps.text = "${fw.laps}-"
                 val hoursText = String.format("%02d:", abstandeStunden)
                 val minuteText = String.format("%02d:", minutes)
                 val secondText = String.format("%02d", abstandSekunden)
                 val millisText = String.format(":%03d", abstandMillis)
                 txtDivided.text = "$hoursText$minuteText$secondText$millisText"
                 val accumulatedTimeTxt =
-                    "${target.hourText.text}${target.minuteText.text}${target.secondText.text}${target.millisText.text}"
+                    "${target.hoursView.text}${target.minutesView.text}${target.segundos.text}${target.milisegundosView.text}"
                 txtAccumulated.text = accumulatedTimeTxt
-                target.container.tag = 1
-                target.container.addView(row)
-                target.lapsBuffer.append(
+                target.containerBackground.tag = 1
+                target.containerBackground.addView(row)
+                target.strbuf.append(
                     "  ${txtLaps.text}    ${txtDivided.text} | ${txtAccumulated.text}\n"
                 )
-                target.btnShare.visibility = View.VISIBLE
-                target.btnCopy.visibility = View.VISIBLE
+                target.btnCompartilharLaps.visibility = View.VISIBLE
+                target.botaoCopiarLaps.visibility = View.VISIBLE
             }
 
             5 -> {
                 val clipboard = (target as FloatingWindow).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText(
                     android.R.attr.label.toString(),
-                    target.lapsBuffer.toString()
+                    target.strbuf.toString()
                 )
                 clipboard.setPrimaryClip(clip)
-                Toast.makeText(target, "copiado: \n${target.lapsBuffer}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(target, "copiado: \n${target.strbuf}", Toast.LENGTH_SHORT).show()
             }
 
             6 -> {
@@ -100,7 +100,7 @@ class FloatingWindowClickListener(
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.putExtra(
                     Intent.EXTRA_TEXT,
-                    (target as FloatingWindow).lapsBuffer.toString().toString()
+                    (target as FloatingWindow).strbuf.toString().toString()
                 )
                 shareIntent.type = "text/plain"
                 val shareActivity = Intent.createChooser(shareIntent, "Compartilhar com: ")
@@ -108,28 +108,28 @@ class FloatingWindowClickListener(
                 target.application.applicationContext.startActivity(shareActivity)
             }
 
-            7 -> FloatingWindow.showCloseDialog(target as FloatingWindow)
-            8 -> (target as FloatingWindow).windowManager.removeView(target.closeView)
+            7 -> (target as FloatingWindow).showCloseDialog(target)
+            8 -> (target as FloatingWindow).windowManager.removeView(target.dialogViewTOFECHAR)
             9 -> {
-                (target as FloatingWindow).windowManager.removeView(target.closeView)
+                (target as FloatingWindow).windowManager.removeView(target.dialogViewTOFECHAR)
                 target.stopSelf()
                 System.exit(0)
             }
 
             10 -> {
                 val fw = target as FloatingWindow
-                target.configButton.startAnimation(fw.blinkAnimation)
-                target.configButton.startAnimation(fw.blinkAnimation)
+                target.btnConfiguracoes.startAnimation(fw.animacao)
+                target.btnConfiguracoes.startAnimation(fw.animacao)
                 val openMain10 = Intent(target, MainActivity::class.java)
                 openMain10.putExtra("AbreConfig", "true")
                 openMain10.addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 )
                 target.startActivity(openMain10)
-                FloatingWindow.handleReset(target)
+                target.handleReset(target)
             }
 
-            11 -> (target as FloatingWindow).toggleVisualMode()
+            11 -> (target as FloatingWindow).alternarVisivel_oculto()
             else -> throw NullPointerException()
         }
     }

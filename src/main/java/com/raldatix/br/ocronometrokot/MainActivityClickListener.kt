@@ -11,41 +11,41 @@ class MainActivityClickListener(
         when (kind) {
             0 -> {
                 val activity = target as MainActivity
-                target.checkOpenDirectly.isChecked =
-                    !target.checkOpenDirectly.isChecked
+                target.openDirectlyCheck.isChecked =
+                    !target.openDirectlyCheck.isChecked
                 target.prefs.put(
                     "abrirDiretamente",
-                    target.checkOpenDirectly.isChecked
+                    target.openDirectlyCheck.isChecked
                 )
             }
 
             1 -> {
                 val activity = target as MainActivity
-                target.checkKeepScreenOn.isChecked =
-                    !target.checkKeepScreenOn.isChecked
+                target.keepScreenOnCheck.isChecked =
+                    !target.keepScreenOnCheck.isChecked
                 target.prefs.put(
                     "manterTelaLigada",
-                    target.checkKeepScreenOn.isChecked
+                    target.keepScreenOnCheck.isChecked
                 )
             }
 
             2 -> {
                 val activity = target as MainActivity
-                target.checkHour.isChecked =
-                    !target.checkHour.isChecked
+                target.showHoursCheck.isChecked =
+                    !target.showHoursCheck.isChecked
                 target.prefs.put(
                     "mostrarHoras",
-                    target.checkHour.isChecked
+                    target.showHoursCheck.isChecked
                 )
             }
 
             3 -> {
                 val activity = target as MainActivity
-                target.checkMillis.isChecked =
-                    !target.checkMillis.isChecked
+                target.showMillisCheck.isChecked =
+                    !target.showMillisCheck.isChecked
                 target.prefs.put(
                     "mostrarMillis",
-                    target.checkMillis.isChecked
+                    target.showMillisCheck.isChecked
                 )
             }
 

@@ -1,0 +1,28 @@
+// Stand-in for the ads SDK's interstitial ad (shrunk name c.b.b.a.a.h), which is not rebuilt
+// here: nothing ever loads, so no ad ever shows.
+package c.b.b.a.a
+
+import android.content.Context
+import android.os.Bundle
+
+class h(context: Context) {
+    val a = Loader()
+
+    /** Sets the ad unit id. */
+    fun a(unitId: String) {
+        a.unitId = unitId
+    }
+
+    class Loader {
+        var unitId: String? = null
+
+        /** Would load an ad for the request's parameters; the stand-in loads none. */
+        fun a(request: Bundle) {}
+
+        /** Whether an ad is loaded: never. */
+        fun b() = false
+
+        /** Would show the loaded ad; there is none. */
+        fun c() {}
+    }
+}
