@@ -46,10 +46,10 @@ class FloatingWindowClickListener(
             3 -> (target as FloatingWindow).resetTimer(target)
             4 -> {
                 val fw = target as FloatingWindow
-                target.cronLap = target.lap
                 target.updateTime = SystemClock.elapsedRealtime() - target.startTime
                 fw.lap = fw.timeSwapBuff + fw.updateTime
                 fw.lapSum = fw.lap - fw.cronLap
+                target.cronLap = target.lap
                 val baseTime = fw.lapSum
                 val abstand = (baseTime / 1000).toInt()
                 val abstandeMinuten = abstand / 60
