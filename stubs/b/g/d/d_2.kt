@@ -11,7 +11,7 @@ class d_2(val g: Int, val h: CharSequence?, val i: PendingIntent?) {
     val b: Array<RemoteInput>? = null
     val d = true
     val f = 0
-    private val showsUserInterface = true
 
-    fun a(): Boolean = showsUserInterface
+    /** Whether the action shows a user interface. */
+    fun a(): Boolean = true
 }

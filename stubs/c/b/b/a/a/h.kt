@@ -8,14 +8,10 @@ import android.os.Bundle
 class h(context: Context) {
     val a = Loader()
 
-    /** Sets the ad unit id. */
-    fun a(unitId: String) {
-        a.unitId = unitId
-    }
+    /** Would set the ad unit id; the stand-in has no ads to pick from. */
+    fun a(unitId: String) {}
 
     class Loader {
-        var unitId: String? = null
-
         /** Would load an ad for the request's parameters; the stand-in loads none. */
         fun a(request: Bundle) {}
 
