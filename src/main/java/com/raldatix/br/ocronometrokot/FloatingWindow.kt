@@ -134,24 +134,24 @@ class FloatingWindow : Service() {
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
+            // Only the time since the last start is measured here; time from earlier runs is
+            // banked in timeSwapBuff, so lap is the total. Example: 5,000 ms banked before a
+            // pause plus 2,000 ms since resuming gives lap = 7,000.
+            updateTime = SystemClock.elapsedRealtime() - startTime
+            lap = timeSwapBuff + updateTime
+            // Minutes and hours come from the full counts before seconds and minutes are
+            // reduced modulo 60; reducing first would drop the carried units. Example: lap =
+            // 3,723,456 gives 3,723 s, 62 min and 1 h, then 3 s, 456 ms and 2 min, shown as
+            // 01:02:03:456.
+            seconds = (lap / 1000).toInt()
+            minutes = seconds / 60
+            hours = minutes / 60
+            seconds %= 60
+            milisegundos = (lap % 1000).toInt()
+            minutes %= 60
+            onElapsedUpdate(timeSwapBuff)
+            onElapsedTick(updateTime)
             Thread {
-                // Only the time since the last start is measured here; time from earlier runs is
-                // banked in timeSwapBuff, so lap is the total. Example: 5,000 ms banked before a
-                // pause plus 2,000 ms since resuming gives lap = 7,000.
-                updateTime = SystemClock.elapsedRealtime() - startTime
-                lap = timeSwapBuff + updateTime
-                // Minutes and hours come from the full counts before seconds and minutes are
-                // reduced modulo 60; reducing first would drop the carried units. Example: lap =
-                // 3,723,456 gives 3,723 s, 62 min and 1 h, then 3 s, 456 ms and 2 min, shown as
-                // 01:02:03:456.
-                seconds = (lap / 1000).toInt()
-                minutes = seconds / 60
-                hours = minutes / 60
-                seconds %= 60
-                milisegundos = (lap % 1000).toInt()
-                minutes %= 60
-                onElapsedUpdate(timeSwapBuff)
-                onElapsedTick(updateTime)
                 try {
                     Thread.sleep(15)
                     onFrame(true)
@@ -185,7 +185,9 @@ class FloatingWindow : Service() {
     //Variaveis de Notificação
     val CHANNEL_ID = "O Cronômetro"
 
-    inner class FloatingBinder : Binder()
+    inner class FloatingBinder : Binder() {
+        fun getService(): FloatingWindow = this@FloatingWindow
+    }
 
     fun onFrame(value: Boolean) {}
     fun onDeltaX(value: Double) {}
@@ -443,14 +445,14 @@ class FloatingWindow : Service() {
     }
 
     /**
-     * dialogViewTOFECHAR must not be attached already, since WindowManager rejects a second
-     * addView of the same view. The buttons handled by codes 1, 8 and 9 detach it.
+     * WindowManager rejects a second addView of the same view, so dialogViewTOFECHAR is added only
+     * while it is detached. The buttons handled by codes 1, 8 and 9 detach it.
      */
     fun showCloseDialog(floatingWindow: FloatingWindow) {
         closeParameters.gravity = Gravity.CENTER
         closeParameters.x = 0
         closeParameters.y = 0
-        floatingWindow.windowManager.addView(dialogViewTOFECHAR, closeParameters)
+        if (dialogViewTOFECHAR.parent == null) floatingWindow.windowManager.addView(dialogViewTOFECHAR, closeParameters)
         val v = (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
         if (Build.VERSION.SDK_INT >= 26) {
             // A 50 ms pulse. VibrationEffect exists only from API 26, so older releases use the
@@ -554,13 +556,14 @@ class FloatingWindow : Service() {
         if (mChronometerView.parent != null) windowManager.removeView(mChronometerView)
         addMainView()
         mChronometerView.setOnTouchListener { view, m ->
+            val handled = mGestureDetector.onTouchEvent(m)
             val didFinishSwipe = m.action == MotionEvent.ACTION_UP
-            if (!mGestureDetector.onTouchEvent(m) && didFinishSwipe) {
+            if (!handled && didFinishSwipe) {
                 lastClickTime = System.currentTimeMillis()
                 return@setOnTouchListener false
             }
             val isDragging = m.action == MotionEvent.ACTION_MOVE
-            if (!mGestureDetector.onTouchEvent(m) && isDragging) {
+            if (!handled && isDragging) {
                 // The new position is the window position at ACTION_DOWN plus the finger's travel.
                 // Example: x = 100 at down with rawX 300, then rawX 350, gives x = 150. It is
                 // saved on each move so addMainView reopens the window at the same spot.
@@ -571,7 +574,7 @@ class FloatingWindow : Service() {
                 prefs.put("updatedParameters.y", updatedParameters.y)
                 false
             } else {
-                mGestureDetector.onTouchEvent(m)
+                handled
             }
         }
     }

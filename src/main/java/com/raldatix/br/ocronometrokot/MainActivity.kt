@@ -15,6 +15,7 @@ import android.os.IBinder
 import android.provider.Settings
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.DisplayMetrics
 import android.view.View
@@ -68,7 +69,7 @@ class MainActivity : l(), View.OnClickListener, ServiceConnection
     {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?)
         {
-            floatingWindow = FloatingWindow();
+            floatingWindow = (binder as? FloatingWindow.FloatingBinder)?.getService();
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -248,7 +249,7 @@ class MainActivity : l(), View.OnClickListener, ServiceConnection
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         val btnVersao =  findViewById<View>(R.id.btnVersao) as Button;
-        btnVersao.text="Versão\n"+colorednumber+" (64)";
+        btnVersao.text=TextUtils.concat("Versão\n", colorednumber, " (64)");
 
     }
 

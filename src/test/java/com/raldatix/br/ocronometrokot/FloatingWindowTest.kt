@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.os.Message
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -24,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import preferences.SettingsStore
 import java.time.Duration
 
@@ -42,7 +44,7 @@ class FloatingWindowTest {
         return fw
     }
 
-    /** Moves the clock, then lets the display loop run a few passes (its worker thread lags one). */
+    /** Moves the clock, then lets the display loop run a few passes. */
     private fun runFor(millis: Long) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis))
         repeat(6) { shadowOf(Looper.getMainLooper()).runOneTask() }
@@ -103,7 +105,16 @@ class FloatingWindowTest {
         val fw = startCountingWindow()
         fw.btnReiniciar.performClick()
         assertEquals(app.getString(R.string.pausar), fw.btnReiniciar.text.toString())
-        runFor(3_723_456)
+        // Each pass of the display loop shows the time as it is at that pass. Frames queued before
+        // the pass run first, so that exactly one pass follows each step of the clock.
+        for (millis in 1..20) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1))
+            val looper = shadowOf(Looper.getMainLooper())
+            while (ReflectionHelpers.getField<Message>(Looper.getMainLooper().queue, "mMessages").callback !== fw.timerRunnable) looper.runOneTask()
+            looper.runOneTask()
+            assertEquals(String.format("00: 00: 00 :%03d", millis), digits(fw))
+        }
+        runFor(3_723_436)
         assertEquals("01: 02: 03 :456", digits(fw))
 
         fw.btnReiniciar.performClick()
@@ -213,6 +224,8 @@ class FloatingWindowTest {
     @Test
     fun closeDialogDismissesOpensSettingsOrCloses() {
         val fw = startWindow()
+        fw.btnFechar.performClick()
+        assertTrue(shown(fw.dialogViewTOFECHAR))
         fw.btnFechar.performClick()
         assertTrue(shown(fw.dialogViewTOFECHAR))
         assertEquals(50L, shadowOf(app.getSystemService(android.os.Vibrator::class.java)).milliseconds)
