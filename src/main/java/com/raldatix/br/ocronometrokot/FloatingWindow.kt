@@ -619,7 +619,7 @@ class FloatingWindow : Service() {
         btnSim = dialogViewTOFECHAR.findViewById(R.id.dialog_sim)
         btnConfigFechar = dialogViewTOFECHAR.findViewById(R.id.btnConfig_fechar)
         btnFechar = mChronometerView.findViewById(R.id.fechar)
-        btnReiniciar = mChronometerView.findViewById<View>(R.id.iniciar) as Button
+        btnReiniciar = mChronometerView.findViewById(R.id.iniciar)
         btnSalvarTempo = mChronometerView.findViewById(R.id.zerar)
         btnLap = mChronometerView.findViewById(R.id.btnLap)
         btnCompartilharLaps = mChronometerView.findViewById(R.id.compartilhar_laps)

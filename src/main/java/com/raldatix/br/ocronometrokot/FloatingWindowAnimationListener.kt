@@ -9,13 +9,12 @@ import br.com.raldatix.raldatix.R
 
 class FloatingWindowAnimationListener(
     private val kind: Int,
-    private val target: Any
+    private val target: FloatingWindow
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             0 -> {
-                val fw = target as FloatingWindow
                 target.backgroundLayout.setBackgroundColor(target.prefs.get("llFundoCronometro", 0))
                 val selectedColor = target.prefs.get("llFundoCronometro", 0)
                 if (selectedColor == 0) {
@@ -29,7 +28,6 @@ class FloatingWindowAnimationListener(
             }
 
             1 -> {
-                val fw = target as FloatingWindow
                 target.manterTelaLigada = target.prefs.get("manterTelaLigada", false)
                 if (target.manterTelaLigada) {
                     target.mChronometerView.keepScreenOn = true
@@ -41,7 +39,6 @@ class FloatingWindowAnimationListener(
             }
 
             2 -> {
-                val fw = target as FloatingWindow
                 if (target.prefs.get("mostrarHoras", true)) {
                     target.hoursView.visibility = View.VISIBLE
                 } else {
@@ -50,7 +47,6 @@ class FloatingWindowAnimationListener(
             }
 
             3 -> {
-                val fw = target as FloatingWindow
                 if (target.prefs.get("mostrarMillis", true)) {
                     target.milisegundosView.visibility = View.VISIBLE
                 } else {
@@ -59,7 +55,6 @@ class FloatingWindowAnimationListener(
             }
 
             4 -> {
-                val fw = target as FloatingWindow
                 val alpha_ = target.prefs.get("progressoSeekbar", 255)
                 val colorBGBack = target.backgroundLayout.background
                 val colorBGRow2 = target.llh_2.background
@@ -100,7 +95,6 @@ class FloatingWindowAnimationListener(
             }
 
             5 -> {
-                val fw = target as FloatingWindow
                 val tp = target.prefs.get("progressoSeekbar_texto", 247)
                 val textSize = tp / 6
                 target.hoursView.setTextSize(

@@ -13,14 +13,13 @@ import br.com.raldatix.raldatix.R
 
 class FloatingWindowClickListener(
     private val kind: Int,
-    private val target: Any
+    private val target: FloatingWindow
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val fw = target as FloatingWindow
-                fw.btnConfiguracoes2.startAnimation(fw.animacao)
+                target.btnConfiguracoes2.startAnimation(target.animacao)
                 val openMain0 = Intent(target, MainActivity::class.java)
                 openMain0.putExtra("AbreConfig", "true")
                 openMain0.addFlags(
@@ -31,7 +30,6 @@ class FloatingWindowClickListener(
             }
 
             1 -> {
-                val fw = target as FloatingWindow
                 val openMain1 = Intent(target, MainActivity::class.java)
                 openMain1.putExtra("AbreConfig", "true")
                 openMain1.addFlags(
@@ -42,22 +40,21 @@ class FloatingWindowClickListener(
                 target.handleReset(target)
             }
 
-            2 -> (target as FloatingWindow).toggleTimer(target)
-            3 -> (target as FloatingWindow).resetTimer(target)
+            2 -> target.toggleTimer(target)
+            3 -> target.resetTimer(target)
             4 -> {
-                val fw = target as FloatingWindow
                 target.updateTime = SystemClock.elapsedRealtime() - target.startTime
-                fw.lap = fw.timeSwapBuff + fw.updateTime
-                fw.lapSum = fw.lap - fw.cronLap
+                target.lap = target.timeSwapBuff + target.updateTime
+                target.lapSum = target.lap - target.cronLap
                 target.cronLap = target.lap
-                val baseTime = fw.lapSum
+                val baseTime = target.lapSum
                 val abstand = (baseTime / 1000).toInt()
                 val abstandeMinuten = abstand / 60
                 val abstandeStunden = abstandeMinuten / 60
                 val abstandSekunden = abstand % 60
                 val abstandMillis = (baseTime % 1000).toInt()
                 val minutes = abstandeMinuten % 60
-                fw.laps++
+                target.laps++
                 target.containerBackground.visibility = View.VISIBLE
                 target.tabelaTitulosLaps.visibility = View.VISIBLE
                 target.llcompartds.visibility = View.VISIBLE
@@ -67,7 +64,7 @@ class FloatingWindowClickListener(
                 val txtLaps = row.findViewById<TextView>(R.id.txtLaps)
                 val txtDivided = row.findViewById<TextView>(R.id.txtDividido)
                 val txtAccumulated = row.findViewById<TextView>(R.id.txtAcumulado)
-                txtLaps.text = "${fw.laps}-"
+                txtLaps.text = "${target.laps}-"
                 val hoursText = String.format("%02d:", abstandeStunden)
                 val minuteText = String.format("%02d:", minutes)
                 val secondText = String.format("%02d", abstandSekunden)
@@ -86,7 +83,7 @@ class FloatingWindowClickListener(
             }
 
             5 -> {
-                val clipboard = (target as FloatingWindow).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = target.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText(
                     android.R.attr.label.toString(),
                     target.strbuf.toString()
@@ -100,7 +97,7 @@ class FloatingWindowClickListener(
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.putExtra(
                     Intent.EXTRA_TEXT,
-                    (target as FloatingWindow).strbuf.toString().toString()
+                    target.strbuf.toString()
                 )
                 shareIntent.type = "text/plain"
                 val shareActivity = Intent.createChooser(shareIntent, "Compartilhar com: ")
@@ -108,18 +105,17 @@ class FloatingWindowClickListener(
                 target.application.applicationContext.startActivity(shareActivity)
             }
 
-            7 -> (target as FloatingWindow).showCloseDialog(target)
-            8 -> (target as FloatingWindow).windowManager.removeView(target.dialogViewTOFECHAR)
+            7 -> target.showCloseDialog(target)
+            8 -> target.windowManager.removeView(target.dialogViewTOFECHAR)
             9 -> {
-                (target as FloatingWindow).windowManager.removeView(target.dialogViewTOFECHAR)
+                target.windowManager.removeView(target.dialogViewTOFECHAR)
                 target.stopSelf()
                 System.exit(0)
             }
 
             10 -> {
-                val fw = target as FloatingWindow
-                target.btnConfiguracoes.startAnimation(fw.animacao)
-                target.btnConfiguracoes.startAnimation(fw.animacao)
+                target.btnConfiguracoes.startAnimation(target.animacao)
+                target.btnConfiguracoes.startAnimation(target.animacao)
                 val openMain10 = Intent(target, MainActivity::class.java)
                 openMain10.putExtra("AbreConfig", "true")
                 openMain10.addFlags(
@@ -129,7 +125,7 @@ class FloatingWindowClickListener(
                 target.handleReset(target)
             }
 
-            11 -> (target as FloatingWindow).alternarVisivel_oculto()
+            11 -> target.alternarVisivel_oculto()
             else -> throw NullPointerException()
         }
     }

@@ -140,7 +140,7 @@ class MainActivity : l(), View.OnClickListener, ServiceConnection
         y32.a().a(this, "ca-app-pub-0000000000000000~0000000000", null);
 
 
-        adView = findViewById<AdView>(R.id.adView) as AdView;
+        adView = findViewById<AdView>(R.id.adView);
         val adRequest = d_2.a_2().a();
         adView.a(adRequest);
 
@@ -197,8 +197,7 @@ class MainActivity : l(), View.OnClickListener, ServiceConnection
         });
 
         val dm =  DisplayMetrics();
-        val windowmanager = windowManager;
-        windowmanager.defaultDisplay.getMetrics(dm);
+        windowManager.defaultDisplay.getMetrics(dm);
 
         val screenWidth = resources.displayMetrics.run{
             dm.widthPixels / density

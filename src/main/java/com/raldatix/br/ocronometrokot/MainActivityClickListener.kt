@@ -4,13 +4,12 @@ import android.view.View
 
 class MainActivityClickListener(
     private val kind: Int,
-    private val target: Any
+    private val target: MainActivity
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val activity = target as MainActivity
                 target.openDirectlyCheck.isChecked =
                     !target.openDirectlyCheck.isChecked
                 target.prefs.put(
@@ -20,7 +19,6 @@ class MainActivityClickListener(
             }
 
             1 -> {
-                val activity = target as MainActivity
                 target.keepScreenOnCheck.isChecked =
                     !target.keepScreenOnCheck.isChecked
                 target.prefs.put(
@@ -30,7 +28,6 @@ class MainActivityClickListener(
             }
 
             2 -> {
-                val activity = target as MainActivity
                 target.showHoursCheck.isChecked =
                     !target.showHoursCheck.isChecked
                 target.prefs.put(
@@ -40,7 +37,6 @@ class MainActivityClickListener(
             }
 
             3 -> {
-                val activity = target as MainActivity
                 target.showMillisCheck.isChecked =
                     !target.showMillisCheck.isChecked
                 target.prefs.put(
@@ -50,13 +46,11 @@ class MainActivityClickListener(
             }
 
             4 -> {
-                val activity = target as MainActivity
                 target.prefs.put("cronometroRodando", true)
                 target.startFloatingWindow()
             }
 
             5 -> {
-                val activity = target as MainActivity
                 target.resetDefaults(
                     target.transparencySeekBar,
                     target.textSizeSeekBar
@@ -64,7 +58,7 @@ class MainActivityClickListener(
             }
 
             6 -> if (MainActivity.isServiceRunning(
-                    target as MainActivity,
+                    target,
                     FloatingWindow::class.java
                 )
             ) {
@@ -72,7 +66,7 @@ class MainActivityClickListener(
             }
 
             7 -> if (MainActivity.isServiceRunning(
-                    target as MainActivity,
+                    target,
                     FloatingWindow::class.java
                 )
             ) {
