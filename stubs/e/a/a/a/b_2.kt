@@ -23,7 +23,7 @@ import android.widget.LinearLayout
 class b_2(context: Context, initialColor: Int) : Dialog(context) {
 
     interface b_3 {
-        fun a(colour: Int)
+        fun a(color: Int)
     }
 
     /** The picker view. */

@@ -116,8 +116,8 @@ class FloatingWindow : Service() {
     var flagCronometroRodando = 1
     var flagVisualizacao = 2
     var flagVisualMin = 2
-    val swipeThreshold = 10
-    val touchSlop = 44
+    val minAlpha = 10
+    val minTextSize = 44
     val maxAlpha = 255f
     val mBinder = FloatingBinder()
     var strbuf = StringBuffer("Laps       Parcial      |  Acumulado\n")

@@ -62,7 +62,7 @@ class FloatingWindowAnimationListener(
                 val colorBGBtnBig = target.btnMudaVisual.background
                 val colorBGBtnSmall = target.btnMudaVisualMinimo.background
                 val colorBGBtnClose = target.btnFechar.background
-                if (alpha_ >= target.swipeThreshold) {
+                if (alpha_ >= target.minAlpha) {
                     colorBGBack.alpha = alpha_
                     colorBGRow2.alpha = alpha_
                     colorBGContainer.alpha = alpha_
@@ -74,20 +74,20 @@ class FloatingWindowAnimationListener(
                     colorBGBtnSmall.alpha = alpha_
                     colorBGBtnClose.alpha = alpha_
                 } else {
-                    colorBGBack.alpha = target.swipeThreshold
-                    colorBGRow2.alpha = target.swipeThreshold
-                    colorBGContainer.alpha = target.swipeThreshold
+                    colorBGBack.alpha = target.minAlpha
+                    colorBGRow2.alpha = target.minAlpha
+                    colorBGContainer.alpha = target.minAlpha
                     target.btnReiniciar.alpha =
-                        target.swipeThreshold.toFloat() / target.maxAlpha.toFloat()
+                        target.minAlpha.toFloat() / target.maxAlpha.toFloat()
                     target.btnLap.alpha =
-                        target.swipeThreshold.toFloat() / target.maxAlpha.toFloat()
+                        target.minAlpha.toFloat() / target.maxAlpha.toFloat()
                     target.btnSalvarTempo.alpha =
-                        target.swipeThreshold.toFloat() / target.maxAlpha.toFloat()
+                        target.minAlpha.toFloat() / target.maxAlpha.toFloat()
                     target.titleText.alpha =
-                        target.swipeThreshold.toFloat() / target.maxAlpha.toFloat()
-                    colorBGBtnBig.alpha = target.swipeThreshold
-                    colorBGBtnSmall.alpha = target.swipeThreshold
-                    colorBGBtnClose.alpha = target.swipeThreshold
+                        target.minAlpha.toFloat() / target.maxAlpha.toFloat()
+                    colorBGBtnBig.alpha = target.minAlpha
+                    colorBGBtnSmall.alpha = target.minAlpha
+                    colorBGBtnClose.alpha = target.minAlpha
                 }
                 target.hoursView.alpha = 1f
                 target.minutesView.alpha = 1f
@@ -125,8 +125,8 @@ class FloatingWindowAnimationListener(
                 val LLParams_ =
                     LinearLayout.LayoutParams(tp / 4, tp / 4)
                 target.btnConfiguracoes.layoutParams = LLParams_
-                if (tp < target.touchSlop) {
-                    target.prefs.put("progressoSeekbar_texto", 44)
+                if (tp < target.minTextSize) {
+                    target.prefs.put("progressoSeekbar_texto", target.minTextSize)
                 } else {
                     if (tp < 98) {
                         target.btnMudaVisual.visibility = View.GONE

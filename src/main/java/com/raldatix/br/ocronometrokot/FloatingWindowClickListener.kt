@@ -48,12 +48,12 @@ class FloatingWindowClickListener(
                 target.lapSum = target.lap - target.cronLap
                 target.cronLap = target.lap
                 val baseTime = target.lapSum
-                val abstand = (baseTime / 1000).toInt()
-                val abstandeMinuten = abstand / 60
-                val abstandeStunden = abstandeMinuten / 60
-                val abstandSekunden = abstand % 60
-                val abstandMillis = (baseTime % 1000).toInt()
-                val minutes = abstandeMinuten % 60
+                val totalSeconds = (baseTime / 1000).toInt()
+                val totalMinutes = totalSeconds / 60
+                val hours = totalMinutes / 60
+                val seconds = totalSeconds % 60
+                val millis = (baseTime % 1000).toInt()
+                val minutes = totalMinutes % 60
                 target.laps++
                 target.containerBackground.visibility = View.VISIBLE
                 target.tabelaTitulosLaps.visibility = View.VISIBLE
@@ -65,10 +65,10 @@ class FloatingWindowClickListener(
                 val txtDivided = row.findViewById<TextView>(R.id.txtDividido)
                 val txtAccumulated = row.findViewById<TextView>(R.id.txtAcumulado)
                 txtLaps.text = "${target.laps}-"
-                val hoursText = String.format("%02d:", abstandeStunden)
+                val hoursText = String.format("%02d:", hours)
                 val minuteText = String.format("%02d:", minutes)
-                val secondText = String.format("%02d", abstandSekunden)
-                val millisText = String.format(":%03d", abstandMillis)
+                val secondText = String.format("%02d", seconds)
+                val millisText = String.format(":%03d", millis)
                 txtDivided.text = "$hoursText$minuteText$secondText$millisText"
                 val accumulatedTimeTxt =
                     "${target.hoursView.text}${target.minutesView.text}${target.segundos.text}${target.milisegundosView.text}"
