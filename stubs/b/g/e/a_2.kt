@@ -8,5 +8,5 @@ import android.os.Build
 object a_2 {
     @Suppress("DEPRECATION")
     fun c(context: Context, id: Int): Drawable? =
-        if (Build.VERSION.SDK_INT >= 21) context.getDrawable(id) else context.resources.getDrawable(id)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) context.getDrawable(id) else context.resources.getDrawable(id)
 }
